@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API (stubs/), written for PvpClasses; not the real API.
+package org.bukkit.potion;
+
+public enum PotionEffectType {
+	SATURATION, SPEED
+}
