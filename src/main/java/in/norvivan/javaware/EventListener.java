@@ -236,9 +236,9 @@ public class EventListener implements Listener {
 			event.setCancelled(true);
 		}
 		
-		// Only the presence of the key is checked here, so players with playing=false also get
-		// saturation. 100 ticks at amplifier 5, replacing any current effect on each move.
-		if (PvpClasses.config.isSet("arena.players."+event.getPlayer().getName()+".playing")){//si c'est un joueur
+		// Only players in a running game get saturation: 100 ticks at amplifier 5, replacing any
+		// current effect on each move.
+		if (PvpClasses.config.isSet("arena.players."+event.getPlayer().getName()+".playing") && PvpClasses.config.getBoolean("arena.players."+event.getPlayer().getName()+".playing")){//si c'est un joueur
 			event.getPlayer().addPotionEffect(new PotionEffect(PotionEffectType.SATURATION, 100, 5), true);
 		}
 		

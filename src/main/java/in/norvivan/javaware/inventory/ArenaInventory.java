@@ -144,11 +144,11 @@ public class ArenaInventory implements Listener {
 	public static void startGame() {
 		if(PvpClasses.config.getBoolean("arena.game.started") == false){
 			PvpClasses.config.set("arena.game.started", true);
-			updateScoreboard();
 			for(Player player : Bukkit.getOnlinePlayers()) {
 				PvpClasses.config.set("arena.players." + player.getName() + ".kills", 0);
 				PvpClasses.config.set("arena.players." + player.getName() + ".deads", 0);
 			}
+			updateScoreboard();
 			for(Player player : Bukkit.getOnlinePlayers()) {
 				// Only queued players are marked playing, have their level reset, and get a kit
 				// and the chosen time.

@@ -14,8 +14,8 @@ public class WitchKit
 	 */
 	public WitchKit(Player player) 
 	{
-		// On défini les armures
-		ItemStack armor[] = {new ItemStack(Material.GOLD_HELMET), new ItemStack(Material.GOLD_CHESTPLATE), new ItemStack(Material.GOLD_LEGGINGS), new ItemStack(Material.GOLD_BOOTS)};
+		// On défini les armures (bottes, jambières, plastron, casque)
+		ItemStack armor[] = {new ItemStack(Material.GOLD_BOOTS), new ItemStack(Material.GOLD_LEGGINGS), new ItemStack(Material.GOLD_CHESTPLATE), new ItemStack(Material.GOLD_HELMET)};
 				
 		// Potion soin
 		ItemStack potionHeal = new ItemStack(Material.POTION);
