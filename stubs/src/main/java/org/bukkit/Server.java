@@ -259,14 +259,14 @@ public class Server {
 			return;
 		case "tp":
 			float yaw = words.length > 5 ? Float.parseFloat(words[5]) : 0, pitch = words.length > 6 ? Float.parseFloat(words[6]) : 0;
-			player.teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), yaw, pitch));
+			player.teleport(at(words, yaw, pitch));
 			return;
 		case "walk":
 			Location from = player.getLocation();
 			if (call(new PlayerMoveEvent(player)).isCancelled()) {
 				System.out.println(name + " walk: cancelled");
 			} else {
-				player.teleport(new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), from.getYaw(), from.getPitch()));
+				player.teleport(at(words, from.getYaw(), from.getPitch()));
 			}
 			return;
 		case "hit":
@@ -311,6 +311,11 @@ public class Server {
 		default:
 			System.out.println("Unknown action " + words[1]);
 		}
+	}
+
+	/** The place that words 2 to 4 of a line (X Y Z) name. */
+	private Location at(String[] words, float yaw, float pitch) {
+		return new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]), yaw, pitch);
 	}
 
 	private <T extends Event> T call(T event) {

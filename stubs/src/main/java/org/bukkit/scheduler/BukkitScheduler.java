@@ -8,22 +8,31 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 /** Runs the repeating tasks on the server's game ticks, which the server counts with tick(). */
 public class BukkitScheduler {
-	private final List<Runnable> tasks = new ArrayList<Runnable>();
-	private final List<long[]> times = new ArrayList<long[]>();
+	private final List<Task> tasks = new ArrayList<Task>();
 	private long currentTick;
 
+	private static class Task {
+		final Runnable runnable;
+		final long period;
+		long next;
+
+		Task(Runnable runnable, long next, long period) {
+			this.runnable = runnable;
+			this.next = next;
+			this.period = period;
+		}
+	}
+
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.add(task);
-		times.add(new long[] {currentTick + delay, Math.max(1, period)});
+		tasks.add(new Task(task, currentTick + delay, Math.max(1, period)));
 		return tasks.size();
 	}
 
 	public void tick() {
-		for (int i = 0; i < tasks.size(); i++) {
-			long[] time = times.get(i);
-			if (time[0] <= currentTick) {
-				time[0] += time[1];
-				tasks.get(i).run();
+		for (Task task : new ArrayList<Task>(tasks)) {
+			if (task.next <= currentTick) {
+				task.next += task.period;
+				task.runnable.run();
 			}
 		}
 		currentTick++;

@@ -45,7 +45,7 @@ public class FileConfiguration {
 
 	/** null removes the path and all below it. */
 	public synchronized void set(String path, Object value) {
-		values.keySet().removeIf(key -> key.equals(path) || key.startsWith(path + "."));
+		values.keySet().removeIf(key -> under(key, path));
 		if (value != null) {
 			values.put(path, value);
 		}
@@ -80,12 +80,12 @@ public class FileConfiguration {
 	}
 
 	private static boolean contains(Map<String, Object> map, String path) {
-		for (String key : map.keySet()) {
-			if (key.equals(path) || key.startsWith(path + ".")) {
-				return true;
-			}
-		}
-		return false;
+		return map.keySet().stream().anyMatch(key -> under(key, path));
+	}
+
+	/** The key is the path, or a path below it. */
+	private static boolean under(String key, String path) {
+		return key.equals(path) || key.startsWith(path + ".");
 	}
 
 	/** The values of a file; a missing file leaves none. */
