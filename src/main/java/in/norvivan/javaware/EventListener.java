@@ -48,9 +48,9 @@ public class EventListener implements Listener {
 	public static Set<String> frozen = new HashSet<String>();
 	/**
 	 * A java.util.Timer runs its tasks one after another on a single background thread, not on the
-	 * server thread.
+	 * server thread. PvpClasses.onDisable cancels it, which ends that thread.
 	 */
-	private static Timer time = new Timer();
+	static Timer time = new Timer();
 	
 	
 	

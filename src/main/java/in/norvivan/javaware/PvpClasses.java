@@ -83,7 +83,9 @@ public class PvpClasses extends JavaPlugin {
 	@Override
 	public void onDisable() {
 		
-		// The game is stopped before saving, so its final changes are written.
+		// The Timer's thread ends with the plugin. The game is stopped before saving, so its final
+		// changes are written.
+		EventListener.time.cancel();
 		ArenaInventory.stopGame();
 		saveConfig();
 		

@@ -14,6 +14,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.inventory.ItemStack;
@@ -22,13 +23,17 @@ import org.bukkit.scoreboard.DisplaySlot;
 import org.bukkit.scoreboard.Objective;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Le plugin est chargé une fois, comme le serveur stand-in le charge ; chaque test a ses propres joueurs
- * et agit par les lignes de la console.
+ * et agit par les lignes de la console. L'arrêt du plugin vient en dernier.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class PvpClassesTest {
 
 	@TempDir
@@ -85,11 +90,17 @@ class PvpClassesTest {
 		return objective == null ? null : objective.getDisplayName() + objective.getScores().stream().map(s -> " " + s.getEntry().replaceAll("\u00a7.", "")).reduce("", String::concat);
 	}
 
+	/** Un clic hors de la fenêtre du menu ouvert : aucun item. */
+	static boolean outsideClickCancelled(Player player) {
+		return server.getPluginManager().callEvent(new InventoryClickEvent(player, player.getOpenInventory(), -999, null)).isCancelled();
+	}
+
 	static boolean flag(String name, String key) {
 		return PvpClasses.config.getBoolean("arena.players." + name + "." + key);
 	}
 
 	@Test
+	@Order(Integer.MAX_VALUE)
 	void enableWritesDefaultsAndDisableSavesPlayers() throws Exception {
 		assertEquals("Bienvenue %player%", PvpClasses.config.getString("joinText"));
 		assertEquals("day", PvpClasses.config.getString("arena.rules.time"));
@@ -97,7 +108,10 @@ class PvpClassesTest {
 		assertTrue(file.exists());
 		queued("Dis", 0);
 		startGame();
+		Thread timer = Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).findFirst().get();
 		server.stop();
+		timer.join(2000);
+		assertFalse(timer.isAlive());
 		FileConfiguration saved = new FileConfiguration();
 		saved.load(file);
 		assertFalse(saved.getBoolean("arena.game.started"));
@@ -154,8 +168,10 @@ class PvpClassesTest {
 		for (int slot = 0; slot < 3; slot++) {
 			run("Ki /kit");
 			assertEquals("Liste des kits", player.getOpenInventory().getName());
+			assertTrue(outsideClickCancelled(player));
 			run("Ki click " + slot);
 			assertEquals(kits[slot][0], player.getOpenInventory().getName());
+			assertTrue(outsideClickCancelled(player));
 			run("Ki click 35");
 			assertEquals(kits[slot][1], PvpClasses.config.getString("arena.players.Ki.kit"));
 		}
@@ -176,6 +192,7 @@ class PvpClassesTest {
 		assertEquals(5, server.getPlayer("Op").getOpenInventory().getItem(1).getDurability());
 		run("Op click 1");
 		assertFalse(PvpClasses.config.getBoolean("arena.rules.team"));
+		assertTrue(outsideClickCancelled(server.getPlayer("Op")));
 	}
 
 	@Test

@@ -353,22 +353,28 @@ public class Server {
 		call(new PlayerJoinEvent(player));
 	}
 
-	/** Not cancelled, the item moves into the player's inventory. */
+	/**
+	 * Not cancelled, the item moves into the player's inventory. SLOT -999 is outside the window (no
+	 * item); from the menu's size on, SLOT is in the player's own inventory (nothing moves there).
+	 */
 	private void click(Player player, int slot) {
 		Inventory inventory = player.getOpenInventory();
 		if (inventory == null) {
 			System.out.println(player.getName() + " has no inventory open");
 			return;
 		}
-		ItemStack item = inventory.getItem(slot);
-		if (call(new InventoryClickEvent(player, inventory, item)).isCancelled()) {
+		boolean inMenu = slot >= 0 && slot < inventory.getSize();
+		ItemStack item = slot == -999 ? null : inMenu ? inventory.getItem(slot) : player.getInventory().getItem(slot - inventory.getSize());
+		if (call(new InventoryClickEvent(player, inventory, slot, item)).isCancelled()) {
 			System.out.println(player.getName() + " click " + slot + ": cancelled");
+		} else if (!inMenu) {
+			System.out.println(player.getName() + " click " + slot + ": went through");
 		} else {
 			inventory.setItem(slot, null);
 			player.getInventory().addItem(item);
 			System.out.println(player.getName() + " click " + slot + ": " + item + " taken");
 		}
-		if (inventory.getItem(slot) != item) {
+		if (inMenu && !inventory.getItem(slot).toString().equals(item.toString())) {
 			System.out.println("\"" + inventory.getName() + "\" slot " + slot + ": " + inventory.getItem(slot));
 		}
 	}

@@ -56,9 +56,11 @@ public class ArcherInventory implements Listener {
 		
 		// Menus are matched by title, so any inventory titled "Classe Archer" is handled here.
 		if(inv.getName().equals(inventoryArcher.getName())) {
-			// Any clay clicked counts as the select button, not only slot 35. The kit is only
-			// stored now and applied when a game starts.
-			if(currentItem.getType() == Material.STAINED_CLAY) {	
+			// Any clay clicked in the menu counts as the select button, not only slot 35. The kit is
+			// only stored now and applied when a game starts.
+			if(currentItem == null || event.getRawSlot() >= inv.getSize()) {
+				event.setCancelled(true);
+			}else if(currentItem.getType() == Material.STAINED_CLAY) {	
 				PvpClasses.config.set("arena.players." + player.getName() + ".kit", "archer");
 				event.setCancelled(true);
 			}else {

@@ -231,8 +231,11 @@ public class ArenaInventory implements Listener {
 		// by the item's type, so each action needs an icon of a distinct type.
 		if(inv.getName().equals(inventoryArena.getName())) {
 			// The icon shows the current setting, so clicking day switches to night and clicking
-			// night switches back.
-			if(currentItem.getType() == Material.DOUBLE_PLANT) {
+			// night switches back. A click outside the window (no item) or in the player's own
+			// inventory does nothing.
+			if(currentItem == null || event.getRawSlot() >= inv.getSize()) {
+				event.setCancelled(true);
+			}else if(currentItem.getType() == Material.DOUBLE_PLANT) {
 				event.setCancelled(true);
 				changeTime("night");
 			}else if(currentItem.getType() == Material.STAINED_GLASS_PANE) {

@@ -53,8 +53,11 @@ public class CombattantInventory implements Listener {
 		// Matched by title, like the other class menus, so the title must stay unique among them.
 		if(inv.getName().equals(inventoryCombattant.getName())) {
 			// The stored name must match "combattant" exactly, the string startGame compares
-			// against.
-			if(currentItem.getType() == Material.STAINED_CLAY) {	
+			// against. A click outside the window (no item) or in the player's own inventory stores
+			// nothing.
+			if(currentItem == null || event.getRawSlot() >= inv.getSize()) {
+				event.setCancelled(true);
+			}else if(currentItem.getType() == Material.STAINED_CLAY) {	
 				PvpClasses.config.set("arena.players." + player.getName() + ".kit", "combattant");
 				event.setCancelled(true);
 			}else {

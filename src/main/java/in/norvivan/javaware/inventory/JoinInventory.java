@@ -74,8 +74,9 @@ public class JoinInventory implements Listener{
 		Inventory inventory = event.getInventory();
 		ItemStack currentItem = event.getCurrentItem();
 		if(inventory.getName().equals(inventoryJoin.getName())){
-			// Any clay in the menu toggles the flag; only those clicks are cancelled.
-			if(currentItem.getType() == Material.STAINED_CLAY) {
+			// Any clay in the menu toggles the flag; only those clicks are cancelled. A click outside
+			// the window has no item.
+			if(currentItem != null && event.getRawSlot() < inventory.getSize() && currentItem.getType() == Material.STAINED_CLAY) {
 				event.setCancelled(true);
 				swap(player, inventory);
 			}

@@ -75,8 +75,13 @@ public class KitInventory implements Listener
 		if(inventory.getName().equals(inventoryKit.getName()))
 		{
 			// Every click in this menu ends up cancelled, so icons can never be taken out. The
-			// matched branches also switch menus.
-			if(clicked.getType() == Material.BOW)
+			// matched branches also switch menus. A click outside the window (no item) or in the
+			// player's own inventory opens nothing.
+			if(clicked == null || event.getRawSlot() >= inventory.getSize())
+			{
+				event.setCancelled(true);
+			}
+			else if(clicked.getType() == Material.BOW)
 			{
 				// On ferme l'inventory et on ouvre la nouvelle
 				player.closeInventory();

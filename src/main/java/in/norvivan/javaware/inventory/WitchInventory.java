@@ -85,8 +85,13 @@ public class WitchInventory implements Listener
 		if(inventory.getName().equals(inventoryWitch.getName()))
 		{
 			// Only the material is checked, so any stained clay in this menu counts as the select
-			// icon.
-			if(clicked.getType() == Material.STAINED_CLAY)
+			// icon. A click outside the window (no item) or in the player's own inventory stores
+			// nothing.
+			if(clicked == null || event.getRawSlot() >= inventory.getSize())
+			{
+				event.setCancelled(true);
+			}
+			else if(clicked.getType() == Material.STAINED_CLAY)
 			{
 				// This only records the choice in the shared config. Nothing here equips the kit.
 				PvpClasses.config.set("arena.players." + player.getName() + ".kit", "witch");

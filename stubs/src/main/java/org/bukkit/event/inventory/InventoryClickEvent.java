@@ -9,12 +9,19 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
 	private final Player who;
 	private final Inventory inventory;
+	private final int rawSlot;
 	private final ItemStack current;
 
-	public InventoryClickEvent(Player who, Inventory inventory, ItemStack current) {
+	/** rawSlot counts the menu's slots first, then the player's own; -999 is outside the window (current null). */
+	public InventoryClickEvent(Player who, Inventory inventory, int rawSlot, ItemStack current) {
 		this.who = who;
 		this.inventory = inventory;
+		this.rawSlot = rawSlot;
 		this.current = current;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public Player getWhoClicked() {
