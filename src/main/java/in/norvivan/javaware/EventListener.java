@@ -154,7 +154,7 @@ public class EventListener implements Listener {
 							//Algorithme qui va permettre de detecter si le joueur ciblé ce trouve dans son champ de vision.
 							Set<Player> joueursVises = new HashSet<Player>();
 
-					        for (LivingEntity entity : TargetPlayer.entititesInLineOfSight(player, 30)){//On parcourt les joueur compris dan le champ de vision du sorcier
+					        for (LivingEntity entity : TargetPlayer.entitiesInLineOfSight(player, 30)){//On parcourt les joueur compris dan le champ de vision du sorcier
 					            if (entity instanceof Player){
 					            
 					            	joueursVises.add((Player)entity);

@@ -20,7 +20,7 @@ public class TargetPlayer {
 	 * the targeted block within range. The search box is padded by 5 blocks so entities near the
 	 * end of the line are included.
 	 */
-	public static Set<LivingEntity> entititesInLineOfSight(Player p, int range) {
+	public static Set<LivingEntity> entitiesInLineOfSight(Player p, int range) {
         Set<LivingEntity> targets = new HashSet<LivingEntity>();
 
         List<Entity> nearbyEntities = new LinkedList<Entity>(p.getNearbyEntities(range + 5, range + 5, range + 5));

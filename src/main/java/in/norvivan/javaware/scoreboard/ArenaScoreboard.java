@@ -22,10 +22,10 @@ public class ArenaScoreboard
 	public ArenaScoreboard(Player player) 
 	{
 		final ScoreboardManager manager = Bukkit.getScoreboardManager();
-		final Scoreboard scorebaord = manager.getNewScoreboard();
+		final Scoreboard scoreboard = manager.getNewScoreboard();
 		
 		// On init les objectifs
-		Objective objective = scorebaord.registerNewObjective("Score", "dummy");
+		Objective objective = scoreboard.registerNewObjective("Score", "dummy");
 		objective.setDisplaySlot(DisplaySlot.SIDEBAR);
 		objective.setDisplayName("Récapitutalif");
 		
@@ -40,7 +40,7 @@ public class ArenaScoreboard
 		deads.setScore(-2);
 		
 		// On ajout cela au board
-		this.board = scorebaord;
+		this.board = scoreboard;
 	}
 	
 	public Scoreboard getBoard()
