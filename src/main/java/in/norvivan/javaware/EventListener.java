@@ -50,7 +50,7 @@ public class EventListener implements Listener {
 	 * A java.util.Timer runs its tasks one after another on a single background thread, not on the
 	 * server thread. PvpClasses.onDisable cancels it, which ends that thread.
 	 */
-	static Timer time = new Timer();
+	static Timer timer = new Timer();
 	
 	
 	
@@ -58,8 +58,8 @@ public class EventListener implements Listener {
 		// This runs once, when the class is first loaded by registerEvents in onEnable. That
 		// happens after PvpClasses.instance is set, which the scheduler call needs. The periods
 		// are 750 ms, 1500 ms and 20 ticks.
-		time.schedule(new XpTask(), 0,750);
-		time.schedule(new SneakBoostTask(), 0,1500);
+		timer.schedule(new XpTask(), 0,750);
+		timer.schedule(new SneakBoostTask(), 0,1500);
 		Bukkit.getScheduler().scheduleSyncRepeatingTask(PvpClasses.instance, new SprintLoadTask(), 0,20);
 	}
 
@@ -171,7 +171,7 @@ public class EventListener implements Listener {
 						        	player.setLevel(0);//reinitialisation du chargement.
 						        	// Each target gets its own release 2000 ms later, run on the
 						        	// Timer thread.
-						        	time.schedule(new UnFrozeTask(pVise.getName()), 2000);//On libere le joueur dans 2 secondes
+						        	timer.schedule(new UnFrozeTask(pVise.getName()), 2000);//On libere le joueur dans 2 secondes
 					        	}
 					        }
 					        

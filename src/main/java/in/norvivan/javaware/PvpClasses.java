@@ -33,7 +33,7 @@ public class PvpClasses extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
-		// Must be set before line 304, because loading EventListener schedules a task with this
+		// Must be set before EventListener is loaded, because loading it schedules a task with this
 		// instance.
 		instance = this;
 
@@ -85,7 +85,7 @@ public class PvpClasses extends JavaPlugin {
 		
 		// The Timer's thread ends with the plugin. The game is stopped before saving, so its final
 		// changes are written.
-		EventListener.time.cancel();
+		EventListener.timer.cancel();
 		ArenaInventory.stopGame();
 		saveConfig();
 		

@@ -52,60 +52,60 @@ public class ArenaInventory implements Listener {
 		 //Icoone de jour.
 		 ItemMeta dayMeta = dayIcon.getItemMeta();
 		 dayMeta.setDisplayName("Jour");
-		 ArrayList<String> lore0 = new ArrayList<>();
-		 lore0.add("Le combat en arène débutera le jour");
-		 dayMeta.setLore(lore0);
+		 ArrayList<String> dayLore = new ArrayList<>();
+		 dayLore.add("Le combat en arène débutera le jour");
+		 dayMeta.setLore(dayLore);
 		 dayIcon.setItemMeta(dayMeta);
 		 
 		 //Icone de nuit
 		 nightIcon.setDurability((short) 15);
 		 ItemMeta nightMeta = nightIcon.getItemMeta();
 		 nightMeta.setDisplayName("Nuit");
-		 ArrayList<String> lore1 = new ArrayList<>();
-		 lore1.add("Le combat en arène débutera la nuit");
-		 nightMeta.setLore(lore1);
+		 ArrayList<String> nightLore = new ArrayList<>();
+		 nightLore.add("Le combat en arène débutera la nuit");
+		 nightMeta.setLore(nightLore);
 		 nightIcon.setItemMeta(nightMeta);
 		 
 		 //  Icone de team
 		 teamOnIcon.setDurability((short) 5);
 		 ItemMeta teamOnMeta = teamOnIcon.getItemMeta();
 		 teamOnMeta.setDisplayName("En équipe");
-		 ArrayList<String> lore2 = new ArrayList<>();
-		 lore2.add(ChatColor.DARK_GREEN + "Les équipes sont activées");
-		 teamOnMeta.setLore(lore2);
+		 ArrayList<String> teamOnLore = new ArrayList<>();
+		 teamOnLore.add(ChatColor.DARK_GREEN + "Les équipes sont activées");
+		 teamOnMeta.setLore(teamOnLore);
 		 teamOnIcon.setItemMeta(teamOnMeta);
 		 
 		 // Icone solo
 		 teamOffIcon.setDurability((short) 14);
 		 ItemMeta teamOffMeta = teamOffIcon.getItemMeta();
 		 teamOffMeta.setDisplayName("Solo");
-		 ArrayList<String> lore3 = new ArrayList<>();
-		 lore3.add(ChatColor.RED + "Les équipes sont désactivées");
-		 teamOffMeta.setLore(lore3);
+		 ArrayList<String> teamOffLore = new ArrayList<>();
+		 teamOffLore.add(ChatColor.RED + "Les équipes sont désactivées");
+		 teamOffMeta.setLore(teamOffLore);
 		 teamOffIcon.setItemMeta(teamOffMeta);
 		 
 		 //icone de lancer le combat
 		 ItemMeta startMeta = startIcon.getItemMeta();
 		 startMeta.setDisplayName("Lancer le combat");
-		 ArrayList<String> lore4 = new ArrayList<>();
-		 lore4.add("Vérifiez d'être prêt");
-		 startMeta.setLore(lore4);
+		 ArrayList<String> startLore = new ArrayList<>();
+		 startLore.add("Vérifiez d'être prêt");
+		 startMeta.setLore(startLore);
 		 startIcon.setItemMeta(startMeta);
 		 
 		 //icone d'arrêter le combat
 		 ItemMeta stopMeta = stopIcon.getItemMeta();
 		 stopMeta.setDisplayName("Arrêter le combat");
-		 ArrayList<String> lore5 = new ArrayList<>();
-		 lore5.add("Arrêt forcer du combat");
-		 stopMeta.setLore(lore5);
+		 ArrayList<String> stopLore = new ArrayList<>();
+		 stopLore.add("Arrêt forcer du combat");
+		 stopMeta.setLore(stopLore);
 		 stopIcon.setItemMeta(stopMeta);
 		 
 		 //Ajout des item cliquable.
 		 //Temps jour/nuit
-		 	String day = PvpClasses.config.getString("arena.rules.time");
-		 	if(day.equals("night")) {
+		 	String time = PvpClasses.config.getString("arena.rules.time");
+		 	if(time.equals("night")) {
 		 		inventoryArena.setItem(0, nightIcon);
-		 	}else if(day.equals("day")) {
+		 	}else if(time.equals("day")) {
 		 		inventoryArena.setItem(0, dayIcon);
 		 	}
 		 
