@@ -22,7 +22,7 @@ public class AboutArenaCommand extends BukkitCommand{
 	}
 
 	@Override
-	public boolean execute(CommandSender sender, String s, String[] args) {
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			

@@ -24,7 +24,7 @@ public class AboutMeCommand extends BukkitCommand {
 	}
 
 	@Override
-	public boolean execute(CommandSender sender, String command, String[] args) {
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			

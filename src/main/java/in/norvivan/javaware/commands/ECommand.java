@@ -22,7 +22,7 @@ public class ECommand extends BukkitCommand {
 	}
 
 	@Override
-	public boolean execute(CommandSender sender, String command, String[] args) {
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			//sans action on rappelle l'usage

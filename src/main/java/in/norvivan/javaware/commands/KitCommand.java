@@ -17,7 +17,7 @@ public class KitCommand extends BukkitCommand {
 	}
 
 	@Override
-	public boolean execute(CommandSender sender, String command, String message[]) {
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			Player player = (Player) sender;
 			// Players in a running match cannot reopen the kit menu; the command still returns

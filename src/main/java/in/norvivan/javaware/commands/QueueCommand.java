@@ -19,7 +19,7 @@ public class QueueCommand extends BukkitCommand {
 			
 	}
 	@Override
-	public boolean execute(CommandSender sender, String s, String[] args) {
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) {
 		if(sender instanceof Player) {
 			// Each call builds a fresh menu for this player; the constructor fills and opens it.
 			new JoinInventory((Player) sender);
