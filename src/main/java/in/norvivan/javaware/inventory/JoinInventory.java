@@ -52,9 +52,6 @@ public class JoinInventory implements Listener{
 	 * the method runs again; that pass finds the key set, so it recurses at most once.
 	 */
 	public void load(Player player, Inventory inventory) {
-		if(PvpClasses.config.isSet("arena.players." + player.getName() + ".wantPlay")) {
-			
-		}
 		if(PvpClasses.config.getBoolean("arena.players." + player.getName() + ".wantPlay") == true) {
 			inventory.setItem(0, leaveIcon);
 		}else {
